@@ -1,0 +1,76 @@
+package com.pelverel.core.ad;
+
+import com.pelverel.core.CoreAPI;
+import com.pelverel.data.UnityJsonKey;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdDataCore {
+    private static String[] mAdTypes;
+    private static String TAG = AdDataCore.class.getSimpleName();
+    private static HashMap<String, HashMap<String,String>> ads = new HashMap<>();
+
+    public static void init() {
+        // Agency keys come from the same array the random and fixed pickers use, so every agency,
+        // including disabled ones, is looked up in the asset file.
+        mAdTypes = UnityJsonKey.ConvertAgency.getAgencies();
+        String jsonString = CoreAPI.getInstance().getJsonFromAssets("ywl_ad_info_list.json");
+        // The lowercased channel meta-data value picks the entry, e.g. "Huawei" looks up key
+        // "channel_huawei".
+        String channelId = "channel_" + CoreAPI.getInstance().getMetaDataValue("UMENG_CHANNEL").toLowerCase();
+        try {
+            JSONObject jsonObject1 = new JSONObject(jsonString);
+            // The channel entry is itself a JSON string, so it is parsed a second time inside
+            // realGetAdId.
+            channelId = jsonObject1.getString(channelId);
+            for (int i = 0; i < mAdTypes.length; i++) {
+                realGetAdId(mAdTypes[i], channelId);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Fills ads[agency] with every key/value of that agency's object; a missing agency only skips
+     * that one entry.
+     */
+    private static void realGetAdId(String agency, String channelId) {
+        try {
+            JSONObject jsonObject = new JSONObject(channelId);
+            String adString = jsonObject.getString(agency);
+            jsonObject = new JSONObject(adString);
+            HashMap<String,String> hashMap = new HashMap<>();
+            Iterator<String> iterator = jsonObject.keys();
+            // Iterates by length and keys() together, so both must describe the same object.
+            for (int i = 0; i < jsonObject.length(); i++) {
+                String key = iterator.next();
+                hashMap.put(key, jsonObject.getString(key));
+            }
+            ads.put(agency,hashMap);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String getAdCodeId(String adName,String adType) {
+        // ads is assigned at class load, so this branch does not run.
+        if(ads == null){
+            init();
+        }
+        // An agency with no entry in ads makes the first get return null and this line throw.
+        return ads.get(adName).get(adType);
+    }
+
+    public static String randomAgency(){
+        return UnityJsonKey.ConvertAgency.randomAgency();
+    }
+
+    public static String fixedAgency(int position){
+        return UnityJsonKey.ConvertAgency.fixAgency(position);
+    }
+}

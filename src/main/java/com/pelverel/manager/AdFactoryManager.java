@@ -1,0 +1,231 @@
+package com.pelverel.manager;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import com.pelverel.base.MainActivity;
+import com.pelverel.common.IAdFactory;
+import com.pelverel.core.ad.AdDataCore;
+import com.pelverel.data.UnityJsonKey;
+import com.pelverel.factory.AdFactoryAdapter;
+import com.pelverel.internal.UnityWindowView;
+import com.pelverel.listener.ADCallback;
+import com.pelverel.third.bytedance.TTAdInteraction;
+
+/**
+ * @Function: Unity 广告管理入口
+ */
+public class AdFactoryManager {
+    /**
+     * Set only by init(); every load method except loadSplashAd checks it and throws before use.
+     */
+    private static Activity mActivity;
+    /**
+     * Created lazily once by createSplashView and reused for every later splash load.
+     */
+    private static FrameLayout mSPlashAdContainer;
+    /**
+     * Stays null unless init() received a MainActivity, in which case createSplashView and
+     * removeAdView would throw.
+     */
+    private static FrameLayout mParentContainer;
+
+    /**
+     * unity 获取 MainActivity
+     */
+    public static void init(Activity activity) {
+        mActivity = activity;
+        // Any other Activity still initialises the data store and factories but leaves no parent
+        // for the splash view.
+        if (activity instanceof MainActivity) {
+            mParentContainer = ((MainActivity) activity).getUnityPlayerPlayer();
+        }
+        /* 初始化广告数据仓库 */
+        AdDataCore.init();
+        /** 添加广告工厂列表 */
+        AdFactoryAdapter.registerFactoryMap();
+    }
+
+    /**
+     * 加载信息流
+     *
+     * @param agency 代理
+     * @param position 广告位置
+     * @param width 广告期望宽
+     * @param height 广告期望高
+     */
+    public static void loadNativeExpress(int agency, String position, String width, String height) {
+        if (mActivity == null) {
+            throw new NullPointerException("AdManager has not be initial, please invoke init().");
+        }
+        String convertAgency = UnityJsonKey.ConvertAgency.convertToAgency(agency);
+        String codeId = AdDataCore.getAdCodeId(convertAgency, position);
+        IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
+        // Remembers which factory loaded under "native_express" so closeNativeAd reaches the same
+        // agency; a later load overwrites it.
+        AdFactoryAdapter.putShowAdFactory("native_express", factory);
+        factory.loadNativeExpress(mActivity, codeId, width, height);
+    }
+
+    /**
+     * 加载奖励类型视频 参数
+     * @param agency 代理
+     * @param position 位置
+     * @param width 宽
+     * @param height 高
+     * @param ad_user_id 用户ID 可空
+     * @param isGetSuccess 游戏数据接收结果 可空
+     * @param orientation 方向 可空
+     * @param ad_extra_data 数据 可空
+     * @param callback 回调
+     */
+
+    public static void loadRewardVideo(int agency, String position, String width, String height,
+                                       String ad_user_id, String isGetSuccess, String orientation, String ad_extra_data, ADCallback callback) {
+        if (mActivity == null) {
+            throw new NullPointerException("AdManager has not be initial, please invoke init().");
+        }
+        String convertAgency = UnityJsonKey.ConvertAgency.convertToAgency(agency);
+        String codeId = AdDataCore.getAdCodeId(convertAgency, position);
+        IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
+        // The show step looks the factory up under this same key, so a load must come before
+        // showRewardVideo.
+        AdFactoryAdapter.putShowAdFactory("reward_video", factory);
+        factory.loadRewardVideo(mActivity, codeId, width, height, ad_user_id, isGetSuccess, orientation, ad_extra_data, callback);
+    }
+
+    /**
+     * 显示奖励类型视频
+     */
+    public static void showRewardVideo() {
+        // Uses whichever factory the last loadRewardVideo stored; with no prior load the lookup
+        // result is used unchecked.
+        IAdFactory factory = AdFactoryAdapter.getShowAdFactory("reward_video");
+        factory.showRewardVideo(mActivity);
+    }
+
+    /**
+     * 加载全屏视频 参数
+     * @param agency 代理
+     * @param position 位置
+     * @param callback 回调
+     */
+    public static void loadFullScreenVideo(int agency, String position, ADCallback callback) {
+        if (mActivity == null) {
+            throw new NullPointerException("AdManager has not be initial, please invoke init().");
+        }
+        String convertAgency = UnityJsonKey.ConvertAgency.convertToAgency(agency);
+        String codeId = AdDataCore.getAdCodeId(convertAgency, position);
+        IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
+        // Key "full_screen" pairs this load with showFullScreenVideo.
+        AdFactoryAdapter.putShowAdFactory("full_screen", factory);
+        factory.loadFullScreen(mActivity, codeId, callback);
+    }
+
+    /**
+     * 显示全屏视频
+     */
+    public static void showFullScreenVideo() {
+        IAdFactory factory = AdFactoryAdapter.getShowAdFactory("full_screen");
+        factory.showFullScreen(mActivity);
+    }
+
+    /**
+     * 加载开屏 开屏内置数据
+     */
+    public static void loadSplashAd() {
+        // Splash picks its agency from the data store rather than from Unity, and it skips the
+        // init check the other loads make.
+        String convertAgency = AdDataCore.randomAgency();
+        String codeId = AdDataCore.getAdCodeId(convertAgency, "splash");
+        IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
+        factory.splash(mActivity, codeId, createSplashView(mActivity));
+    }
+
+    /**
+     * 加载插屏 信息
+     * @param agency 代理
+     * @param position 位置
+     * @param width 宽
+     * @param height 高
+     * @param unityCallback 回调
+     */
+    public static void loadInteractionExpress(int agency, String position, String width, String height, ADCallback unityCallback) {
+        if (mActivity == null) {
+            throw new NullPointerException("AdManager has not be initial, please invoke init().");
+        }
+        String convertAgency = UnityJsonKey.ConvertAgency.convertToAgency(agency);
+        String codeId = AdDataCore.getAdCodeId(convertAgency, position);
+        IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
+        // Key "interaction" pairs this load with showInteractionExpress.
+        AdFactoryAdapter.putShowAdFactory("interaction", factory);
+        factory.loadInteractionExpress(mActivity, codeId, width, height, unityCallback);
+    }
+
+    /**
+     * 显示插屏 信息
+     */
+    public static void showInteractionExpress() {
+        IAdFactory factory = AdFactoryAdapter.getShowAdFactory("interaction");
+        factory.showInteractionExpress(mActivity);
+    }
+
+
+    /**
+     * 加载插屏 信息
+     */
+    @Deprecated
+    public static void loadInteraction(String position, String width, String height) {
+        if (mActivity == null) {
+            throw new NullPointerException("AdManager has not be initial, please invoke init().");
+        }
+        // Passes position straight through as the code id, bypassing AdDataCore and the factory
+        // registry.
+        TTAdInteraction instance = TTAdInteraction.init(mActivity);
+        instance.loadInteractionAd(position, width, height);
+    }
+
+    /**
+     * 添加广告
+     */
+    private static FrameLayout createSplashView(Activity activity) {
+        // Only the first call builds and attaches the container, so repeated splash loads never
+        // add a second view to the parent.
+        if (null == mSPlashAdContainer) {
+            mSPlashAdContainer = new FrameLayout(activity);
+            FrameLayout.LayoutParams layoutParamsExpress = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+            mSPlashAdContainer.setLayoutParams(layoutParamsExpress);
+            FrameLayout.LayoutParams gParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            gParam.gravity = Gravity.CENTER;
+            mParentContainer.addView(mSPlashAdContainer, gParam);
+        }
+        return mSPlashAdContainer;
+    }
+
+    /**
+     * 移除广告
+     */
+    public static void removeAdView() {
+        // Detaches the container but keeps the field, so the next createSplashView returns the
+        // detached view without re-adding it.
+        mParentContainer.removeView(mSPlashAdContainer);
+    }
+
+    /**
+     * 关闭广告
+     */
+    public static void closeNativeAd() {
+        if (mActivity == null) {
+            throw new NullPointerException("AdManager has not be initial, please invoke init().");
+        }
+        // Closes through the factory remembered by the last loadNativeExpress, then also closes
+        // the Unity window view.
+        IAdFactory factory = AdFactoryAdapter.getShowAdFactory("native_express");
+        factory.closeNativeExpress(mActivity);
+        UnityWindowView instance = UnityWindowView.getInstance(mActivity);
+        instance.closeAd();
+    }
+
+}

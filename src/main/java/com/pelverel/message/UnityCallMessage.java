@@ -1,0 +1,8 @@
+package com.pelverel.message;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class UnityCallMessage {
+
+}

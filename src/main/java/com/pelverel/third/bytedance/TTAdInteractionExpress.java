@@ -1,0 +1,210 @@
+package com.pelverel.third.bytedance;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.pelverel.common.IBaseAd;
+import com.pelverel.listener.ADCallback;
+
+import java.util.List;
+
+/**
+ * Singleton wrapper for one interstitial express ad; the call order is init, buildAdSlot, load,
+ * then show, and show may run before rendering finishes.
+ */
+public class TTAdInteractionExpress implements IBaseAd {
+    private static final String TAG = TTAdInteractionExpress.class.getSimpleName();
+
+    private static TTAdNative mTTAdNative;
+    private static TTAdInteractionExpress instance;
+    private AdSlot mAdSlot;
+    private TTNativeExpressAd mTTAd;
+    private static Activity mActivity;
+    private static ADCallback mCallback;
+
+    private boolean mHasShowDownloadActive = false;
+    private boolean onRenderSuccess = false; // 是否渲染成功
+    /**
+     * Starts true so an early render success does not auto-show; show() sets it false when
+     * rendering is still pending, and onRenderSuccess then shows the ad.
+     */
+    private boolean hasInteractionExpressShow = true; // 是否已经显示广告
+
+    private TTAdInteractionExpress(){
+
+    }
+
+    /**
+     * 初始化
+     * @param activity 传入当前Activity
+     */
+    public static TTAdInteractionExpress init(Activity activity) {
+        // Activity, ad loader and callback are static, so every init call replaces them for the
+        // one shared instance.
+        mActivity = activity;
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(activity);
+
+        if (instance == null) {
+            instance = new TTAdInteractionExpress();
+        }
+
+        return instance;
+    }
+
+    /**
+     * 构建广告上报参数
+     * @param codeId 广告位ID
+     * @param assw 期望宽度
+     * @param ashw 期望高度
+     * @param callback 广告结果回调
+     */
+    public TTAdInteractionExpress buildAdSlot(String codeId, String assw, String ashw, ADCallback callback) {
+        // Float.valueOf throws NumberFormatException if assw or ashw is not numeric text, and null
+        // if either is null.
+        mCallback = callback;
+        mAdSlot = new AdSlot.Builder().setCodeId(codeId)
+                .setSupportDeepLink(true)
+                .setAdCount(1)
+                .setExpressViewAcceptedSize(Float.valueOf(assw), Float.valueOf(ashw))
+                .build();
+        return instance;
+    }
+
+    @Override
+    public void load() {
+        // Clearing the previous ad makes show() log and return until a new ad arrives.
+        mTTAd = null;
+        mTTAdNative.loadInteractionExpressAd(mAdSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                Log.v(TAG, "load error : " + code + ", " + message);
+                mCallback.onCall("OnInteractionExCallback", false);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                // An empty or null list returns without calling the callback, so the caller gets
+                // no result for that load.
+                if (ads == null || ads.size() == 0) {
+                    return;
+                }
+
+                Log.v(TAG, "TTADInteractionExpress Size:" + ads.size());
+                mTTAd = ads.get(0);
+                bindAdListener(mTTAd);
+                mTTAd.render();
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        if(mTTAd == null){
+            Log.v(TAG, "Please call load() First!");
+            return;
+        }
+
+        // Render success is used once: it is reset after each show() call, so a second show()
+        // without a new render only marks the ad as pending.
+        if(onRenderSuccess){
+            hasInteractionExpressShow = true;
+            mTTAd.showInteractionExpressAd(mActivity);
+        } else {
+            hasInteractionExpressShow = false;
+        }
+        onRenderSuccess = false;
+    }
+
+    @Override
+    public void close() {
+
+    }
+
+    private void bindAdListener(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+            @Override
+            public void onAdDismiss() {
+                Log.v(TAG, "广告关闭");
+                // Dropping the ad on dismiss forces a new load() before the next show().
+                mTTAd = null;
+                mCallback.onCall("OnInteractionExCallback", true);
+            }
+
+            @Override
+            public void onAdClicked(View view, int type) {
+                Log.v(TAG, "广告被点击");
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+                Log.v(TAG, "广告展示");
+            }
+
+            @Override
+            public void onRenderFail(View view, String msg, int code) {
+                Log.e("ExpressView","render fail:");
+                Log.v(TAG, msg + " code:" + code);
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                Log.e("ExpressView","render suc:");
+                Log.v(TAG, "渲染成功");
+                onRenderSuccess = true;
+                // Deferred show: show() ran before rendering, so the ad is shown here and both
+                // flags are reset to stop a second display.
+                if(!hasInteractionExpressShow){
+                    //展示广告
+                    hasInteractionExpressShow = true;
+                    onRenderSuccess = false;
+                    mTTAd.showInteractionExpressAd(mActivity);
+                }
+            }
+        });
+        // 仅下载类广告需要下载监听
+        if (ad.getInteractionType() != 4) {
+            return;
+        }
+        ad.setDownloadListener(new TTAppDownloadListener() {
+            @Override
+            public void onIdle() {
+                Log.v(TAG, "点击开始下载");
+            }
+
+            @Override
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                // The flag is never reset, so this message is logged once for the lifetime of the
+                // instance.
+                if (!mHasShowDownloadActive) {
+                    mHasShowDownloadActive = true;
+                    Log.v(TAG, "下载中，点击暂停");
+                }
+            }
+
+            @Override
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+                Log.v(TAG, "下载暂停，点击继续");
+            }
+
+            @Override
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                Log.v(TAG, "下载失败，点击重新下载");
+            }
+
+            @Override
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                Log.v(TAG, "点击安装");
+            }
+
+            @Override
+            public void onInstalled(String fileName, String appName) {
+                Log.v(TAG, "安装完成，点击图片打开");
+            }
+        });
+    }
+}
