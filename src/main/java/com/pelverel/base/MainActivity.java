@@ -18,6 +18,7 @@ public class MainActivity extends BaseUnityActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setFullScreen(true);
         // Ad factory is initialised before the splash ad is requested.
         AdFactoryManager.init(this);
         // Registers with WeChat here so login from the game can reach WXEntryActivity.
