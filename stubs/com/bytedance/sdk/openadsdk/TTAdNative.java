@@ -14,8 +14,8 @@ import java.util.List;
 
 public class TTAdNative {
     static final int ERROR_NO_CODE_ID = 40004;
-    /** How long a delivered video takes to download before it is reported cached. */
-    static final long CACHE_MILLIS = 1000;
+    /** How long a delivered video takes to download, or an express ad to render. */
+    static final long PREPARE_MILLIS = 1000;
     /** How long a video plays, a splash counts down, or an interstitial stays up. */
     static final long SHOW_MILLIS = 3000;
 
@@ -94,7 +94,7 @@ public class TTAdNative {
                 return;
             }
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
-            post(listener::onRewardVideoCached, CACHE_MILLIS);
+            post(listener::onRewardVideoCached, PREPARE_MILLIS);
         }, 0);
     }
 
@@ -105,7 +105,7 @@ public class TTAdNative {
                 return;
             }
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-            post(listener::onFullScreenVideoCached, CACHE_MILLIS);
+            post(listener::onFullScreenVideoCached, PREPARE_MILLIS);
         }, 0);
     }
 

@@ -56,7 +56,8 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        TTAdNative.post(() -> listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight), 0);
+        TTAdNative.post(() -> listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight),
+                TTAdNative.PREPARE_MILLIS);
     }
 
     public void showInteractionExpressAd(Activity activity) {
