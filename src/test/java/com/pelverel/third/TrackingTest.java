@@ -32,7 +32,7 @@ public class TrackingTest {
         TrackHelper.eventTrack("after_exit");
 
         assertEquals(List.of(
-                "[_default_] init appKey=YOUR_REYUN_APP_KEY",
+                "[_default_] init appKey=YOUR_TRACK_IO_APP_KEY",
                 "[_default_] register account=user-7",
                 "[_default_] login account=user-7",
                 "[_default_] event level_up",

@@ -92,7 +92,7 @@ public class GDTFullScreen implements IBaseAd, UnifiedInterstitialADListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        Log.v(TAG, "onNoAD");
+        Log.v(TAG, "onNoAD: " + adError);
         mFullScreenAd = null;
         mCallback.onCall(AdType.ON_FULL_SCREEN_CALLBACK, false);
     }

@@ -91,7 +91,7 @@ public class GDTInterstitial implements IBaseAd, UnifiedInterstitialADListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        Log.v(TAG, "onNoAD");
+        Log.v(TAG, "onNoAD: " + adError);
         mInterstitialAd = null;
         mCallback.onCall(AdType.ON_INTERACTION_EX_CALLBACK, false);
     }

@@ -66,7 +66,7 @@ public class GDTNativeExpress implements IBaseAd, NativeExpressADListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        Log.v(TAG, "onNoAD");
+        Log.v(TAG, "onNoAD: " + adError);
     }
 
     @Override

@@ -4,13 +4,14 @@ import android.app.Application;
 
 import com.reyun.tracking.sdk.Tracking;
 import com.pelverel.core.CoreAPI;
+import com.pelverel.data.Constants;
 
 public class TrackIOHelper{
 
     public static void init(Application app){
         // The channel id is the value stored under REYUN_CHANNEL_ID, read through CoreAPI at init
         // time.
-        Tracking.initWithKeyAndChannelId(app,"YOUR_REYUN_APP_KEY",CoreAPI.getInstance().getMetaDataValue("REYUN_CHANNEL_ID"));
+        Tracking.initWithKeyAndChannelId(app,Constants.TRACK_IO_APP_KEY,CoreAPI.getInstance().getMetaDataValue("REYUN_CHANNEL_ID"));
     }
 
     public static void register(String accountId){
