@@ -20,7 +20,7 @@ public class TTInteractionAd {
 
     /** A web-page ad, not an app download. */
     public int getInteractionType() {
-        return 2;
+        return TTNativeExpressAd.INTERACTION_TYPE_BROWSER;
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

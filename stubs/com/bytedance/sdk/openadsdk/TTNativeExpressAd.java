@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 public class TTNativeExpressAd {
     /** A web-page ad, not an app download. */
-    private static final int INTERACTION_TYPE_BROWSER = 2;
+    static final int INTERACTION_TYPE_BROWSER = 2;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);

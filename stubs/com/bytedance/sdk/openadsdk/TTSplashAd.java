@@ -31,7 +31,7 @@ public class TTSplashAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 view.removeOnAttachStateChangeListener(this);
-                TTAdNative.post(() -> listener.onAdShow(view, 2), 0);
+                TTAdNative.post(() -> listener.onAdShow(view, TTNativeExpressAd.INTERACTION_TYPE_BROWSER), 0);
                 TTAdNative.post(listener::onAdTimeOver, TTAdNative.SHOW_MILLIS);
             }
 
