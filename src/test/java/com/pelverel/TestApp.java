@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 
 import com.pelverel.base.MainActivity;
-import com.pelverel.internal.UnityWindowView;
 import com.pelverel.listener.ADCallback;
 import com.pelverel.manager.AdFactoryManager;
 import com.pelverel.manager.UnityManager;
@@ -32,13 +31,12 @@ public final class TestApp {
     }
 
     /**
-     * Application and MainActivity set up, the main looper run, then Unity's first call. The views
-     * that the process keeps in statics from an earlier test's activity are dropped first, as a new
-     * process would start without them.
+     * Application and MainActivity set up, the main looper run, then Unity's first call. A splash
+     * container that the process keeps in a static from an earlier test's activity is dropped
+     * first, as a new process would start without it.
      */
     public static MainActivity start() {
         clearStatic(AdFactoryManager.class, "mSPlashAdContainer");
-        clearStatic(UnityWindowView.class, "instance");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         UnityManager.initUnity(GAME_OBJECT);

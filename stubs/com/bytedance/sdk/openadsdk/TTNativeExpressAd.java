@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 public class TTNativeExpressAd {
     /** A web-page ad, not an app download. */
     static final int INTERACTION_TYPE_BROWSER = 2;
+    static final int ERROR_RENDER = 107;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -55,9 +56,23 @@ public class TTNativeExpressAd {
     public void setDownloadListener(TTAppDownloadListener listener) {
     }
 
+    /** A template can't be laid out at no size, so an express size of zero fails to render. */
     public void render() {
-        TTAdNative.post(() -> listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight),
-                TTAdNative.PREPARE_MILLIS);
+        TTAdNative.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (slot.expressWidth <= 0 || slot.expressHeight <= 0) {
+                listener.onRenderFail(view, "express size is empty", ERROR_RENDER);
+            } else {
+                listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
+            }
+        }, TTAdNative.PREPARE_MILLIS);
+    }
+
+    /** Releases the ad: it reports nothing more. */
+    public void destroy() {
+        listener = null;
     }
 
     public void showInteractionExpressAd(Activity activity) {

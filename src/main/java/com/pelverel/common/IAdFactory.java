@@ -30,7 +30,7 @@ public interface IAdFactory {
 
     void closeNativeExpress(Activity activity);
 
-    void loadRewardVideo(Activity activity, String mediaId, String orientation, String userId, String rewardName, String rewardAmount, String extra, String showLandscape, ADCallback callback);
+    void loadRewardVideo(Activity activity, String mediaId, String rewardName, String rewardAmount, String expressWidth, String expressHeight, String userId, String extra, ADCallback callback);
 
     void showRewardVideo(Activity activity);
 }

@@ -54,8 +54,8 @@ public class GDTFactory implements IAdFactory {
     }
 
     @Override
-    public void loadRewardVideo(Activity context, String codeId, String scenes, String userID, String rewardName, String rewardAmount, String interactionContent, String showLanscape, ADCallback adListener) {
-        // Only codeId and listener reach GDT; the reward, user and orientation arguments are not
+    public void loadRewardVideo(Activity context, String codeId, String rewardName, String rewardAmount, String expressWidth, String expressHeight, String userId, String extra, ADCallback adListener) {
+        // Only codeId and listener reach GDT; the reward, size, user and extra arguments are not
         // used here.
         GDTRewardVideo.getInstance().loadAd(context, codeId, adListener);
     }

@@ -1,6 +1,7 @@
 package com.pelverel.factory;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import com.pelverel.common.IAdFactory;
@@ -51,10 +52,14 @@ public class TTAdFactory implements IAdFactory {
     }
 
     @Override
-    public void loadRewardVideo(Activity context, String codeId, String scenes, String userID, String rewardName, String rewardAmount, String interactionContent, String showLanscape, ADCallback adListener) {
-        // userID must parse as an int and rewardName and rewardAmount as floats, otherwise
-        // NumberFormatException is thrown before any load.
-        TTAdRewardVideo.init(context).buildAdSlot(codeId,scenes,Integer.valueOf(userID),Float.valueOf(rewardName),Float.valueOf(rewardAmount),interactionContent,context.getRequestedOrientation(),showLanscape, adListener).load();
+    public void loadRewardVideo(Activity context, String codeId, String rewardName, String rewardAmount, String expressWidth, String expressHeight, String userId, String extra, ADCallback adListener) {
+        // rewardAmount must parse as an int; the express size may be left empty, as it is unused
+        // for a plain reward video.
+        TTAdRewardVideo.init(context).buildAdSlot(codeId,rewardName,Integer.valueOf(rewardAmount),toFloat(expressWidth),toFloat(expressHeight),userId,context.getRequestedOrientation(),extra, adListener).load();
+    }
+
+    private static float toFloat(String value) {
+        return TextUtils.isEmpty(value) ? 0 : Float.valueOf(value);
     }
 
     @Override

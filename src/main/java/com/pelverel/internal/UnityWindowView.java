@@ -14,7 +14,7 @@ import com.pelverel.core.CoreAPI;
 
 /**
  * Shows a native ad as a separate window above the activity, bottom-aligned; one instance, built
- * from the first context given.
+ * from the latest context given.
  */
 public class UnityWindowView {
     private static UnityWindowView instance;
@@ -24,7 +24,7 @@ public class UnityWindowView {
     private WindowManager.LayoutParams mLayoutParams;
     private View mContainerView;
     /**
-     * Static, so the container belongs to the first context and is reused afterwards.
+     * Static, rebuilt with each instance for its context.
      */
     private static FrameLayout mNativeContainer;
     private Context mContext;
@@ -44,7 +44,8 @@ public class UnityWindowView {
     }
 
     public static UnityWindowView getInstance(Context context) {
-        if (instance == null) {
+        // A new context, such as a recreated activity, gets its own window manager.
+        if (instance == null || instance.mContext != context) {
             instance = new UnityWindowView(context);
         }
         return instance;

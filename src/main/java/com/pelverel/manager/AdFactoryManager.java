@@ -22,12 +22,12 @@ public class AdFactoryManager {
      */
     private static Activity mActivity;
     /**
-     * Created lazily once by createSplashView and reused for every later splash load.
+     * Created lazily by createSplashView and reused while it is up; removeAdView drops it, so the
+     * next splash load builds and attaches a new one.
      */
     private static FrameLayout mSPlashAdContainer;
     /**
-     * Stays null unless init() received a MainActivity, in which case createSplashView and
-     * removeAdView would throw.
+     * Stays null unless init() received a MainActivity; without it no splash is shown.
      */
     private static FrameLayout mParentContainer;
 
@@ -72,17 +72,17 @@ public class AdFactoryManager {
      * 加载奖励类型视频 参数
      * @param agency 代理
      * @param position 位置
-     * @param width 宽
-     * @param height 高
+     * @param rewardName 奖励名称
+     * @param rewardAmount 奖励数量
+     * @param width 宽 可空
+     * @param height 高 可空
      * @param ad_user_id 用户ID 可空
-     * @param isGetSuccess 游戏数据接收结果 可空
-     * @param orientation 方向 可空
      * @param ad_extra_data 数据 可空
      * @param callback 回调
      */
 
-    public static void loadRewardVideo(int agency, String position, String width, String height,
-                                       String ad_user_id, String isGetSuccess, String orientation, String ad_extra_data, ADCallback callback) {
+    public static void loadRewardVideo(int agency, String position, String rewardName, String rewardAmount,
+                                       String width, String height, String ad_user_id, String ad_extra_data, ADCallback callback) {
         if (mActivity == null) {
             throw new NullPointerException("AdManager has not be initial, please invoke init().");
         }
@@ -92,7 +92,7 @@ public class AdFactoryManager {
         // The show step looks the factory up under this same key, so a load must come before
         // showRewardVideo.
         AdFactoryAdapter.putShowAdFactory("reward_video", factory);
-        factory.loadRewardVideo(mActivity, codeId, width, height, ad_user_id, isGetSuccess, orientation, ad_extra_data, callback);
+        factory.loadRewardVideo(mActivity, codeId, rewardName, rewardAmount, width, height, ad_user_id, ad_extra_data, callback);
     }
 
     /**
@@ -137,6 +137,9 @@ public class AdFactoryManager {
     public static void loadSplashAd() {
         // Splash picks its agency from the data store rather than from Unity, and it skips the
         // init check the other loads make.
+        if (mParentContainer == null) {
+            return;
+        }
         String convertAgency = AdDataCore.randomAgency();
         String codeId = AdDataCore.getAdCodeId(convertAgency, "splash");
         IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
@@ -190,8 +193,8 @@ public class AdFactoryManager {
      * 添加广告
      */
     private static FrameLayout createSplashView(Activity activity) {
-        // Only the first call builds and attaches the container, so repeated splash loads never
-        // add a second view to the parent.
+        // Only the first call while a splash is up builds and attaches the container, so repeated
+        // splash loads never add a second view to the parent.
         if (null == mSPlashAdContainer) {
             mSPlashAdContainer = new FrameLayout(activity);
             FrameLayout.LayoutParams layoutParamsExpress = new FrameLayout.LayoutParams(
@@ -208,9 +211,8 @@ public class AdFactoryManager {
      * 移除广告
      */
     public static void removeAdView() {
-        // Detaches the container but keeps the field, so the next createSplashView returns the
-        // detached view without re-adding it.
         mParentContainer.removeView(mSPlashAdContainer);
+        mSPlashAdContainer = null;
     }
 
     /**

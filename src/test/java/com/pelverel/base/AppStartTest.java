@@ -19,6 +19,7 @@ import com.pelverel.core.ad.AdDataCore;
 import com.pelverel.factory.AdFactoryAdapter;
 import com.pelverel.factory.GDTFactory;
 import com.pelverel.factory.TTAdFactory;
+import com.pelverel.manager.AdFactoryManager;
 import com.pelverel.manager.UnityManager;
 
 import org.junit.Test;
@@ -50,6 +51,22 @@ public class AppStartTest {
         TestApp.idleFor(3000);
         assertNull(splashContainer.getParent());
         assertEquals(0, unityPlayer.getChildCount());
+
+        AdFactoryManager.loadSplashAd();
+        TestApp.idle();
+        assertEquals(1, ((FrameLayout) unityPlayer.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void splashWithoutAnAdIsRemoved() {
+        for (String agency : new String[]{"tt", "gdt"}) {
+            MainActivity activity = TestApp.start();
+            FrameLayout splashContainer = (FrameLayout) activity.getUnityPlayerPlayer().getChildAt(0);
+            AdFactoryAdapter.getFactory(agency).splash(activity, "", splashContainer);
+            TestApp.idle();
+
+            assertNull(agency, splashContainer.getParent());
+        }
     }
 
     @Test

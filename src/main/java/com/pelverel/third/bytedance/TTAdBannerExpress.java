@@ -68,7 +68,10 @@ public class TTAdBannerExpress implements IBaseAd {
                 if (list == null || list.size() == 0) {
                     return;
                 }
-                // Only the first ad is used, matching setAdCount(1).
+                // Only the first ad is used, matching setAdCount(1); the ad it replaces is released.
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = list.get(0);
                 bindAdListener(mTTAd);
                 mTTAd.render();

@@ -70,9 +70,10 @@ public class TTAdFullScreenVideo implements IBaseAd {
      */
     @Override
     public void load() {
-        // Cleared first so show() between now and the load callback returns early instead of
-        // showing the previous ad.
+        // Cleared first so show() between now and the load callback waits for this ad instead of
+        // showing the previous one; a show() asked for before this load is not carried over.
         mttFullVideoAd = null;
+        hasFullScreenVideoShowed = true;
         //请求广告，请求结果在FullScreenVideoAdListener中返回
         mTTAdNative.loadFullScreenVideoAd(mAdSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -200,8 +201,10 @@ public class TTAdFullScreenVideo implements IBaseAd {
      */
     @Override
     public void show() {
-        // Covers both a missing load() and an ad already closed or skipped.
+        // Covers a load still on its way, a missing load() and an ad already closed or skipped;
+        // a load on its way shows the ad once cached.
         if (mttFullVideoAd == null) {
+            hasFullScreenVideoShowed = false;
             Log.v(TAG, "Please call load() First!");
             return;
         }
@@ -222,11 +225,10 @@ public class TTAdFullScreenVideo implements IBaseAd {
      */
     @Override
     public void close() {
-        // Resets every flag, including leaving the pending flag false, so a later cache event
-        // shows the ad if this instance's listener still fires.
+        // Resets every flag and leaves no show pending, so a later cache event shows nothing.
         mttFullVideoAd = null;
         onFullScreenVideoCached = false;
-        hasFullScreenVideoShowed = false;
+        hasFullScreenVideoShowed = true;
     }
 
 }

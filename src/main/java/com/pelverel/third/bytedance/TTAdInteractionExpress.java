@@ -77,8 +77,11 @@ public class TTAdInteractionExpress implements IBaseAd {
 
     @Override
     public void load() {
-        // Clearing the previous ad makes show() log and return until a new ad arrives.
+        // Clearing the previous ad and its render makes show() wait for the new ad; a show()
+        // asked for before this load is not carried over.
         mTTAd = null;
+        onRenderSuccess = false;
+        hasInteractionExpressShow = true;
         mTTAdNative.loadInteractionExpressAd(mAdSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -88,9 +91,9 @@ public class TTAdInteractionExpress implements IBaseAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty or null list returns without calling the callback, so the caller gets
-                // no result for that load.
+                // An empty or null list reports failure, as no ad came.
                 if (ads == null || ads.size() == 0) {
+                    mCallback.onCall("OnInteractionExCallback", false);
                     return;
                 }
 
@@ -104,7 +107,9 @@ public class TTAdInteractionExpress implements IBaseAd {
 
     @Override
     public void show() {
+        // A load still on its way shows the ad once rendered.
         if(mTTAd == null){
+            hasInteractionExpressShow = false;
             Log.v(TAG, "Please call load() First!");
             return;
         }
@@ -149,6 +154,7 @@ public class TTAdInteractionExpress implements IBaseAd {
             public void onRenderFail(View view, String msg, int code) {
                 Log.e("ExpressView","render fail:");
                 Log.v(TAG, msg + " code:" + code);
+                mCallback.onCall("OnInteractionExCallback", false);
             }
 
             @Override

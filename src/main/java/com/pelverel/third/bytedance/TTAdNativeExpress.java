@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Singleton wrapper for a native express ad that is shown in a UnityWindowView as soon as
- * rendering succeeds, unless close() was called first.
+ * rendering succeeds, unless close() was called first; close() also takes a shown ad down.
  */
 public class TTAdNativeExpress implements IBaseAd{
     private static final String TAG = TTAdNativeExpress.class.getSimpleName();
@@ -84,6 +84,7 @@ public class TTAdNativeExpress implements IBaseAd{
     public void close() {
         mClose = true;
         mAdShowView = null;
+        UnityWindowView.getInstance(mActivity).closeAd();
     }
 
     @Override
@@ -104,6 +105,10 @@ public class TTAdNativeExpress implements IBaseAd{
                 return;
             }
 
+            // The ad this one replaces is released first.
+            if (mTTAd != null) {
+                mTTAd.destroy();
+            }
             mTTAd = list.get(0);
 
             bindAdListener(mActivity, mTTAd);

@@ -41,6 +41,7 @@ public class TTAdRewardVideo implements IBaseAd{
      * the video is not cached yet.
      */
     private static boolean hasRewardVideoShowed = true; // 是否已经显示视频
+    private static boolean hasRewardReported = false; // 跳过或出错时是否已回调结果
 
     private TTAdRewardVideo(){
 
@@ -105,6 +106,9 @@ public class TTAdRewardVideo implements IBaseAd{
      */
     @Override
     public void load(){
+        // Neither a show() asked for before this load nor an earlier video's result carries over.
+        hasRewardVideoShowed = true;
+        hasRewardReported = false;
         //加载视频
         mTTAdNative.loadRewardVideoAd(mAdSlot, listener);
     }
@@ -126,6 +130,8 @@ public class TTAdRewardVideo implements IBaseAd{
             }
             onRewardVideoCached = false;
         } else {
+            // Not delivered yet: onRewardVideoCached shows it once the load gets there.
+            hasRewardVideoShowed = false;
             Log.v(TAG, "Please call load() First!");
         }
     }
@@ -135,11 +141,11 @@ public class TTAdRewardVideo implements IBaseAd{
      */
     @Override
     public void close() {
-        // After close, an onRewardVideoCached for an ad already in flight finds
-        // hasRewardVideoShowed false and plays the video anyway.
+        // No show is pending after close, so an onRewardVideoCached for an ad already in flight
+        // does not play it.
         mttRewardVideoAd = null;
         onRewardVideoCached = false;
-        hasRewardVideoShowed = false;
+        hasRewardVideoShowed = true;
     }
 
     private static TTAdNative.RewardVideoAdListener listener = new TTAdNative.RewardVideoAdListener() {
@@ -192,10 +198,11 @@ public class TTAdRewardVideo implements IBaseAd{
                         //视频观看完成，发放奖励
                         mCallback.onCall("OnRewardCallback", true);
                         hasAdVideoComplete = false;
-                    } else {
+                    } else if(!hasRewardReported) {
                         //视频观看未完成
                         mCallback.onCall("OnRewardCallback", false);
                     }
+                    hasRewardReported = false;
                 }
 
                 @Override
@@ -207,9 +214,10 @@ public class TTAdRewardVideo implements IBaseAd{
                 @Override
                 public void onVideoError() {
                     Log.v(TAG, "rewardVideoAd error");
-                    // A video error or skip reports failure at once, and onAdClose may report it
-                    // again, so the callback can be called twice for one video.
+                    // A video error or skip reports failure at once, and onAdClose then reports
+                    // nothing more for this video.
                     mCallback.onCall("OnRewardCallback", false);
+                    hasRewardReported = true;
                 }
 
                 @Override
@@ -221,6 +229,7 @@ public class TTAdRewardVideo implements IBaseAd{
                 public void onSkippedVideo() {
                     Log.v(TAG, "rewardVideoAd has onSkippedVideo");
                     mCallback.onCall("OnRewardCallback", false);
+                    hasRewardReported = true;
                 }
             });
             mttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {

@@ -35,7 +35,8 @@ public class TTAdSplash {
     }
 
     /**
-     * Puts the splash view into the container; the container is removed when the ad ends.
+     * Puts the splash view into the container; the container is removed when the ad ends or none
+     * comes.
      */
     public void loadSplashAd(String codeId, final FrameLayout container) {
         AdSlot adSlot = new AdSlot.Builder()
@@ -47,11 +48,13 @@ public class TTAdSplash {
             @Override
             public void onError(int code, String message) {
                 Log.v(TAG, "load error : " + code + ", " + message);
+                AdFactoryManager.removeAdView();
             }
 
             @Override
             public void onTimeout() {
                 Log.v(TAG, "load time out");
+                AdFactoryManager.removeAdView();
             }
 
             @Override

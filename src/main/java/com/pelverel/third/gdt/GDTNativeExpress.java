@@ -16,7 +16,8 @@ import com.pelverel.internal.UnityWindowView;
 import java.util.List;
 
 /**
- * Native express ad shown in a UnityWindowView as soon as it renders, unless close() came first.
+ * Native express ad shown in a UnityWindowView as soon as it renders, unless close() came first;
+ * close() also takes a shown ad down.
  */
 public class GDTNativeExpress implements IBaseAd, NativeExpressADListener {
 
@@ -62,6 +63,9 @@ public class GDTNativeExpress implements IBaseAd, NativeExpressADListener {
     @Override
     public void close() {
         mClose = true;
+        if (mActivity != null) {
+            UnityWindowView.getInstance(mActivity).closeAd();
+        }
     }
 
     @Override

@@ -138,6 +138,9 @@ public class GDTRewardVideo implements IBaseAd,RewardVideoADListener {
     @Override
     public void onError(AdError adError) {
         Log.v(TAG,"onError");
+        // No video will come, so a pending show is dropped and the caller gets its result.
+        hasRewardVideoShowed = true;
+        mCallback.onCall("OnRewardCallback",false);
     }
 
 }

@@ -55,13 +55,14 @@ public class GDTSplash implements IBaseAd,SplashADListener {
     @Override
     public void onADDismissed() {
         Log.v(TAG,"Ad Closed");
-        // Only dismissal removes the ad view; onNoAD only logs.
         AdFactoryManager.removeAdView();
     }
 
     @Override
     public void onNoAD(AdError error) {
         Log.v(TAG,"No Ad");
+        // Without an ad the splash container is removed as on dismissal, uncovering the game.
+        AdFactoryManager.removeAdView();
     }
 
     @Override

@@ -21,6 +21,7 @@ public class WxManager {
     private IWXAPI api;
     public static final String APP_ID = "YOUR_WX_APP_ID";
     private LoginCallback mCallback;
+    private BroadcastReceiver mRefreshReceiver;
 
     private WxManager(){
 
@@ -42,13 +43,18 @@ public class WxManager {
         api = WXAPIFactory.createWXAPI(act, APP_ID,false);
         api.registerApp(APP_ID);
 
-        // 将该app注册到微信
-        act.registerReceiver(new BroadcastReceiver() {
+        // 将该app注册到微信; one receiver for the process, on the application, so no activity is
+        // held by it
+        if (mRefreshReceiver != null) {
+            return;
+        }
+        mRefreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(APP_ID);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        act.getApplicationContext().registerReceiver(mRefreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
 

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 
 import com.pelverel.TestApp;
 import com.pelverel.base.MainActivity;
+import com.pelverel.factory.TTAdFactory;
 import com.pelverel.utils.AdUnityHelper;
 
 import org.junit.Test;
@@ -39,6 +40,56 @@ public class TTAdsTest {
         idleFor(5000);
 
         assertEquals(List.of(REWARD_TRUE), unity());
+        assertTrue(TestApp.logs("TTAdRewardVideo").contains("verify:true amount:10 name:coin"));
+    }
+
+    @Test
+    public void rewardVideoLoadsWithTheExpressSizeLeftEmpty() {
+        TestApp.start();
+        AdUnityHelper.loadRewardVideo(1, "reward_video", "coin", "10", null, "", "user-1", "level-3");
+        idle();
+        AdUnityHelper.showRewardVideo();
+        idleFor(5000);
+
+        assertEquals(List.of(REWARD_TRUE), unity());
+    }
+
+    @Test
+    public void showRightAfterLoadShowsTheAdOnceReady() {
+        TestApp.start();
+        loadRewardVideo("reward_video");
+        AdUnityHelper.showRewardVideo();
+        AdUnityHelper.loadFullScreenVideo(1, "full_screen");
+        AdUnityHelper.showFullScreenVideo();
+        AdUnityHelper.loadInteractionExpress(1, "interaction", "300", "450");
+        AdUnityHelper.showInteractionExpress();
+        idleFor(5000);
+
+        assertEquals(List.of(REWARD_TRUE, "GameManager OnFullScreenCallback true", "GameManager OnInteractionExCallback true"),
+                unity());
+    }
+
+    @Test
+    public void videoClosedBeforeItIsCachedIsNotShown() {
+        MainActivity activity = TestApp.start();
+        loadRewardVideo("reward_video");
+        AdUnityHelper.loadFullScreenVideo(1, "full_screen");
+        idle();
+        TTAdRewardVideo.init(activity).close();
+        TTAdFullScreenVideo.init(activity).close();
+        idleFor(5000);
+
+        assertEquals(List.of(), unity());
+    }
+
+    @Test
+    public void interactionExpressThatFailsToRenderReportsFalse() {
+        TestApp.start();
+        AdUnityHelper.loadInteractionExpress(1, "interaction", "0", "0");
+        AdUnityHelper.showInteractionExpress();
+        idleFor(2000);
+
+        assertEquals(List.of("GameManager OnInteractionExCallback false"), unity());
     }
 
     @Test
@@ -86,6 +137,18 @@ public class TTAdsTest {
 
         AdUnityHelper.closeNativeAd();
         AdUnityHelper.closeNativeAd();
+        idle();
+        assertFalse(window.isAttachedToWindow());
+    }
+
+    @Test
+    public void closingTheNativeExpressAdTakesItsShownWindowDown() {
+        MainActivity activity = TestApp.start();
+        AdUnityHelper.loadNativeExpress(1, "native_express", "300", "200");
+        idleFor(1000);
+        View window = TestApp.adWindow();
+
+        TTAdFactory.getInstance().closeNativeExpress(activity);
         idle();
         assertFalse(window.isAttachedToWindow());
     }

@@ -19,7 +19,6 @@ import com.pelverel.TestApp;
 import com.pelverel.base.MainActivity;
 import com.pelverel.common.IAdFactory;
 import com.pelverel.factory.AdFactoryAdapter;
-import com.pelverel.internal.UnityWindowView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,7 +97,6 @@ public class GDTAdsTest {
         assertEquals(Gravity.BOTTOM, ((WindowManager.LayoutParams) window.getLayoutParams()).gravity);
 
         gdt().closeNativeExpress(activity);
-        UnityWindowView.getInstance(activity).closeAd();
         idle();
         assertFalse(window.isAttachedToWindow());
     }
@@ -136,8 +134,9 @@ public class GDTAdsTest {
         MainActivity activity = TestApp.start();
         gdt().loadFullScreen(activity, "", TestApp.recorder(calls));
         gdt().loadInteractionExpress(activity, "", "300", "450", TestApp.recorder(calls));
+        gdt().loadRewardVideo(activity, "", "coin", "10", "0", "0", "user-1", "level-3", TestApp.recorder(calls));
         idle();
 
-        assertEquals(List.of("OnFullScreenCallback false", "OnInteractionExCallback false"), calls);
+        assertEquals(List.of("OnFullScreenCallback false", "OnInteractionExCallback false", "OnRewardCallback false"), calls);
     }
 }
