@@ -36,7 +36,7 @@ public final class TestApp {
      * first, as a new process would start without it.
      */
     public static MainActivity start() {
-        clearStatic(AdFactoryManager.class, "mSPlashAdContainer");
+        clearStatic(AdFactoryManager.class, "mSplashAdContainer");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         UnityManager.initUnity(GAME_OBJECT);

@@ -9,7 +9,7 @@ import com.unity3d.player.UnityPlayerActivity;
  */
 public class BaseUnityActivity extends UnityPlayerActivity {
 
-    public UnityPlayer getUnityPlayerPlayer() {
+    public UnityPlayer getUnityPlayer() {
         return mUnityPlayer;
     }
 

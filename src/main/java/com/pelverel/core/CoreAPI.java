@@ -63,9 +63,8 @@ public class CoreAPI {
 
     public void gotoBrowser(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         // A non-activity context cannot start an activity without a new task flag.
         if (!(mContext instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -124,12 +123,12 @@ public class CoreAPI {
     private static final String PREF_MONEY_DEVICE_ID_KEY = "money_device_id";
 
     public String getDeviceId() {
-        SharedPreferences sharedPValue = PreferenceManager.getDefaultSharedPreferences(mContext);
-        String commonValue = sharedPValue.getString(PREF_MONEY_DEVICE_ID_KEY, null);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        String storedId = preferences.getString(PREF_MONEY_DEVICE_ID_KEY, null);
         // A stored id always wins, so the value stays stable across calls even when generated
         // randomly.
-        if (!TextUtils.isEmpty(commonValue))
-            return commonValue;
+        if (!TextUtils.isEmpty(storedId))
+            return storedId;
 
         String id = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         UUID deviceUUID;
@@ -145,7 +144,7 @@ public class CoreAPI {
         }
         String result = deviceUUID.toString().replace("-", "");
 
-        SharedPreferences.Editor spEditor = sharedPValue.edit();
+        SharedPreferences.Editor spEditor = preferences.edit();
         spEditor.putString(PREF_MONEY_DEVICE_ID_KEY, result);
         // Synchronous commit so the id is on disk before it is returned.
         spEditor.commit();

@@ -76,9 +76,9 @@ public class UnityBridgeMessage {
                 "onAdLoad", String.valueOf(isLoad));
     }
 
-    public void onAdCallback(String commandValue, boolean isshow) {
+    public void onAdCallback(String commandValue, boolean isShow) {
         // commandValue is used as the Unity method name directly.
         UnityOnMessage.instance().onPlatformMessage(UnityOnMessage.getUnityGameObject(),
-                commandValue, String.valueOf(isshow));
+                commandValue, String.valueOf(isShow));
     }
 }

@@ -31,13 +31,13 @@ public class UnityOnMessage {
         return UNITY_GAME_OBJECT;
     }
 
-    public void onInitMessage(String gObject) {
-        onInitMessage(gObject, UNITY_METHOD_NAME);
+    public void onInitMessage(String gameObject) {
+        onInitMessage(gameObject, UNITY_METHOD_NAME);
     }
 
-    public void onInitMessage(String gObject, String methodName) {
+    public void onInitMessage(String gameObject, String methodName) {
         // Changes the target for every later message from every caller.
-        UNITY_GAME_OBJECT = gObject;
+        UNITY_GAME_OBJECT = gameObject;
         UNITY_METHOD_NAME = methodName;
     }
 
@@ -49,8 +49,8 @@ public class UnityOnMessage {
         onPlatformMessage(UNITY_GAME_OBJECT, methodName, message);
     }
 
-    public void onPlatformMessage(String gObjectName, String methodName, String message) {
-        UnityPlayer.UnitySendMessage(gObjectName, methodName, message);
+    public void onPlatformMessage(String gameObjectName, String methodName, String message) {
+        UnityPlayer.UnitySendMessage(gameObjectName, methodName, message);
     }
 
 
@@ -60,12 +60,12 @@ public class UnityOnMessage {
             data.put("method", method);
             if (vars != null && vars.length > 0) {
                 StringBuilder dataBuilder = new StringBuilder();
-                for (Object lParams : vars) {
-                    dataBuilder.append(lParams).append(",");
+                for (Object arg : vars) {
+                    dataBuilder.append(arg).append(",");
                 }
                 // Strips the trailing comma: ["a",1] gives "a,1".
-                String lData = dataBuilder.length() > 0 ? dataBuilder.toString().substring(0, dataBuilder.length() - 1) : dataBuilder.toString();
-                data.put("data", lData);
+                String joined = dataBuilder.length() > 0 ? dataBuilder.toString().substring(0, dataBuilder.length() - 1) : dataBuilder.toString();
+                data.put("data", joined);
             } else {
                 // Empty argument lists send a single space as data, not an empty string.
                 data.put("data", " ");

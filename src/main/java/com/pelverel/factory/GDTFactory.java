@@ -50,7 +50,7 @@ public class GDTFactory implements IAdFactory {
 
     @Override
     public void loadFullScreen(Activity context, String codeId, ADCallback adListener) {
-        GDTFullScreen.getInstance().Build(context, codeId, adListener).load();
+        GDTFullScreen.getInstance().build(context, codeId, adListener).load();
     }
 
     @Override

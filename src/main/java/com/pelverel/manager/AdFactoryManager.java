@@ -25,7 +25,7 @@ public class AdFactoryManager {
      * Created lazily by createSplashView and reused while it is up; removeAdView drops it, so the
      * next splash load builds and attaches a new one.
      */
-    private static FrameLayout mSPlashAdContainer;
+    private static FrameLayout mSplashAdContainer;
     /**
      * Stays null unless init() received a MainActivity; without it no splash is shown.
      */
@@ -39,7 +39,7 @@ public class AdFactoryManager {
         // Any other Activity still initialises the data store and factories but leaves no parent
         // for the splash view.
         if (activity instanceof MainActivity) {
-            mParentContainer = ((MainActivity) activity).getUnityPlayerPlayer();
+            mParentContainer = ((MainActivity) activity).getUnityPlayer();
         }
         /* 初始化广告数据仓库 */
         AdDataCore.init();
@@ -185,8 +185,7 @@ public class AdFactoryManager {
         }
         // Passes position straight through as the code id, bypassing AdDataCore and the factory
         // registry.
-        TTAdInteraction instance = TTAdInteraction.init(mActivity);
-        instance.loadInteractionAd(position, width, height);
+        TTAdInteraction.init(mActivity).loadInteractionAd(position, width, height);
     }
 
     /**
@@ -195,24 +194,24 @@ public class AdFactoryManager {
     private static FrameLayout createSplashView(Activity activity) {
         // Only the first call while a splash is up builds and attaches the container, so repeated
         // splash loads never add a second view to the parent.
-        if (null == mSPlashAdContainer) {
-            mSPlashAdContainer = new FrameLayout(activity);
-            FrameLayout.LayoutParams layoutParamsExpress = new FrameLayout.LayoutParams(
+        if (null == mSplashAdContainer) {
+            mSplashAdContainer = new FrameLayout(activity);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-            mSPlashAdContainer.setLayoutParams(layoutParamsExpress);
-            FrameLayout.LayoutParams gParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-            gParam.gravity = Gravity.CENTER;
-            mParentContainer.addView(mSPlashAdContainer, gParam);
+            mSplashAdContainer.setLayoutParams(containerParams);
+            FrameLayout.LayoutParams parentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            parentParams.gravity = Gravity.CENTER;
+            mParentContainer.addView(mSplashAdContainer, parentParams);
         }
-        return mSPlashAdContainer;
+        return mSplashAdContainer;
     }
 
     /**
      * 移除广告
      */
     public static void removeAdView() {
-        mParentContainer.removeView(mSPlashAdContainer);
-        mSPlashAdContainer = null;
+        mParentContainer.removeView(mSplashAdContainer);
+        mSplashAdContainer = null;
     }
 
     /**
@@ -226,8 +225,7 @@ public class AdFactoryManager {
         // the Unity window view.
         IAdFactory factory = AdFactoryAdapter.getShowAdFactory("native_express");
         factory.closeNativeExpress(mActivity);
-        UnityWindowView instance = UnityWindowView.getInstance(mActivity);
-        instance.closeAd();
+        UnityWindowView.getInstance(mActivity).closeAd();
     }
 
 }

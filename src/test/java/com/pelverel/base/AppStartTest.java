@@ -43,7 +43,7 @@ public class AppStartTest {
         assertEquals("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER", broadcasts.get(0).getAction());
         assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
 
-        FrameLayout unityPlayer = activity.getUnityPlayerPlayer();
+        FrameLayout unityPlayer = activity.getUnityPlayer();
         FrameLayout splashContainer = (FrameLayout) unityPlayer.getChildAt(0);
         assertEquals(1, splashContainer.getChildCount());
         assertTrue(splashContainer.getChildAt(0).isAttachedToWindow());
@@ -61,7 +61,7 @@ public class AppStartTest {
     public void splashWithoutAnAdIsRemoved() {
         for (String agency : new String[]{"tt", "gdt"}) {
             MainActivity activity = TestApp.start();
-            FrameLayout splashContainer = (FrameLayout) activity.getUnityPlayerPlayer().getChildAt(0);
+            FrameLayout splashContainer = (FrameLayout) activity.getUnityPlayer().getChildAt(0);
             AdFactoryAdapter.getFactory(agency).splash(activity, "", splashContainer);
             TestApp.idle();
 

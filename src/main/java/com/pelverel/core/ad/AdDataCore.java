@@ -10,25 +10,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdDataCore {
-    private static String[] mAdTypes;
+    private static String[] mAgencies;
     private static String TAG = AdDataCore.class.getSimpleName();
     private static HashMap<String, HashMap<String,String>> ads = new HashMap<>();
 
     public static void init() {
         // Agency keys come from the same array the random and fixed pickers use, so every agency,
         // including disabled ones, is looked up in the asset file.
-        mAdTypes = UnityJsonKey.ConvertAgency.getAgencies();
+        mAgencies = UnityJsonKey.ConvertAgency.getAgencies();
         String jsonString = CoreAPI.getInstance().getJsonFromAssets("ywl_ad_info_list.json");
         // The lowercased channel meta-data value picks the entry, e.g. "Huawei" looks up key
         // "channel_huawei".
-        String channelId = "channel_" + CoreAPI.getInstance().getMetaDataValue("UMENG_CHANNEL").toLowerCase();
+        String channelKey = "channel_" + CoreAPI.getInstance().getMetaDataValue("UMENG_CHANNEL").toLowerCase();
         try {
-            JSONObject jsonObject1 = new JSONObject(jsonString);
+            JSONObject adInfoList = new JSONObject(jsonString);
             // The channel entry is itself a JSON string, so it is parsed a second time inside
-            // realGetAdId.
-            channelId = jsonObject1.getString(channelId);
-            for (int i = 0; i < mAdTypes.length; i++) {
-                realGetAdId(mAdTypes[i], channelId);
+            // putAgencyAdIds.
+            String channelAds = adInfoList.getString(channelKey);
+            for (int i = 0; i < mAgencies.length; i++) {
+                putAgencyAdIds(mAgencies[i], channelAds);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -39,9 +39,9 @@ public class AdDataCore {
      * Fills ads[agency] with every key/value of that agency's object; a missing agency only skips
      * that one entry.
      */
-    private static void realGetAdId(String agency, String channelId) {
+    private static void putAgencyAdIds(String agency, String channelAds) {
         try {
-            JSONObject jsonObject = new JSONObject(channelId);
+            JSONObject jsonObject = new JSONObject(channelAds);
             String adString = jsonObject.getString(agency);
             jsonObject = new JSONObject(adString);
             HashMap<String,String> hashMap = new HashMap<>();
@@ -57,13 +57,13 @@ public class AdDataCore {
         }
     }
 
-    public static String getAdCodeId(String adName,String adType) {
+    public static String getAdCodeId(String agency,String position) {
         // ads is assigned at class load, so this branch does not run.
         if(ads == null){
             init();
         }
         // An agency with no entry in ads makes the first get return null and this line throw.
-        return ads.get(adName).get(adType);
+        return ads.get(agency).get(position);
     }
 
     public static String randomAgency(){

@@ -59,18 +59,18 @@ public class TTAdInteractionExpress implements IBaseAd {
     /**
      * 构建广告上报参数
      * @param codeId 广告位ID
-     * @param assw 期望宽度
-     * @param ashw 期望高度
+     * @param expressWidth 期望宽度
+     * @param expressHeight 期望高度
      * @param callback 广告结果回调
      */
-    public TTAdInteractionExpress buildAdSlot(String codeId, String assw, String ashw, ADCallback callback) {
-        // Float.valueOf throws NumberFormatException if assw or ashw is not numeric text, and null
-        // if either is null.
+    public TTAdInteractionExpress buildAdSlot(String codeId, String expressWidth, String expressHeight, ADCallback callback) {
+        // Float.valueOf throws NumberFormatException if expressWidth or expressHeight is not
+        // numeric text, and null if either is null.
         mCallback = callback;
         mAdSlot = new AdSlot.Builder().setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(Float.valueOf(assw), Float.valueOf(ashw))
+                .setExpressViewAcceptedSize(Float.valueOf(expressWidth), Float.valueOf(expressHeight))
                 .build();
         return instance;
     }

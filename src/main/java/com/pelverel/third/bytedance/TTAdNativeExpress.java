@@ -34,7 +34,7 @@ public class TTAdNativeExpress implements IBaseAd{
 
     private boolean mHasShowDownloadActive = false;
     private View mAdShowView;
-    private int mAdWith;
+    private int mAdWidth;
     private int mAdHeight;
 
     private TTAdNativeExpress(){
@@ -55,16 +55,16 @@ public class TTAdNativeExpress implements IBaseAd{
      * The width and height arguments are not used; the size is always 90% of screen width by 37.5%
      * of screen height, converted to dp.
      */
-    public void load(String codeId, String adWithDP, String adHeightDP){
+    public void load(String codeId, String adWidthDP, String adHeightDP){
         mClose = false;
-        AdSlot mAdSlot = new AdSlot.Builder().setCodeId(codeId)
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(CoreAPI.getInstance().px2dp((int)(0.9 * CoreAPI.getInstance().getScreenWidth(mActivity))),
                         CoreAPI.getInstance().px2dp((int)(0.375 * CoreAPI.getInstance().getScreenHeight(mActivity))))
                 .build();
 
-        mTTAdNative.loadNativeExpressAd(mAdSlot, listener);
+        mTTAdNative.loadNativeExpressAd(adSlot, listener);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TTAdNativeExpress implements IBaseAd{
         }
 
         //展示广告内容
-        UnityWindowView.getInstance(mActivity).showAd(mAdShowView, mAdWith, mAdHeight);
+        UnityWindowView.getInstance(mActivity).showAd(mAdShowView, mAdWidth, mAdHeight);
     }
 
     @Override
@@ -140,10 +140,10 @@ public class TTAdNativeExpress implements IBaseAd{
                 mAdShowView = view;
                 // The SDK reports size in dp, and the window needs pixels; the float is truncated
                 // to int before conversion.
-                mAdWith = CoreAPI.getInstance().dp2px((int)width);
+                mAdWidth = CoreAPI.getInstance().dp2px((int)width);
                 mAdHeight = CoreAPI.getInstance().dp2px((int)height);
                 if(!mClose){
-                    UnityWindowView.getInstance(mActivity).showAd(mAdShowView, mAdWith, mAdHeight);
+                    UnityWindowView.getInstance(mActivity).showAd(mAdShowView, mAdWidth, mAdHeight);
                 } else {
                     // The close request is consumed here, so the next render after a later load
                     // shows normally.

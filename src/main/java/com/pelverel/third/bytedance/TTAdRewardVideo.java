@@ -25,8 +25,8 @@ public class TTAdRewardVideo implements IBaseAd{
     private static ADCallback mCallback;
 
     /**
-     * Always false here, so buildAdSlot always takes the non-express branch and ignores afsw and
-     * afsh.
+     * Always false here, so buildAdSlot always takes the non-express branch and ignores
+     * expressWidth and expressHeight.
      */
     private static boolean mIsExpress = false; // 是否请求模版广告
     private static boolean mHasShowDownloadActive = false;
@@ -62,7 +62,7 @@ public class TTAdRewardVideo implements IBaseAd{
         return instance;
     }
 
-    public TTAdRewardVideo buildAdSlot(String codeId, String rewardName, int rewardAmount, float afsw, float afsh, String userId, int orientation, String extra, ADCallback callback){
+    public TTAdRewardVideo buildAdSlot(String codeId, String rewardName, int rewardAmount, float expressWidth, float expressHeight, String userId, int orientation, String extra, ADCallback callback){
         // A missing callback fails here rather than as a null dereference inside a later SDK
         // callback.
         if(callback == null){
@@ -82,7 +82,7 @@ public class TTAdRewardVideo implements IBaseAd{
                     .setSupportDeepLink(true)
                     .setRewardName(rewardName) //奖励的名称
                     .setRewardAmount(rewardAmount)  //奖励的数量
-                    .setExpressViewAcceptedSize(afsw, afsh) //期望模板广告的大小
+                    .setExpressViewAcceptedSize(expressWidth, expressHeight) //期望模板广告的大小
                     .setUserID(userId)//用户id
                     .setMediaExtra(extra) //附加参数
                     .setOrientation(orientation) //期望视频的播放方向

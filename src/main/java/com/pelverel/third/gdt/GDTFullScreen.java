@@ -12,7 +12,7 @@ import com.pelverel.data.Constants;
 import com.pelverel.listener.ADCallback;
 
 /**
- * Full-screen video; the call order is Build, load, then show, and show may come before the video
+ * Full-screen video; the call order is build, load, then show, and show may come before the video
  * is cached.
  */
 public class GDTFullScreen implements IBaseAd, UnifiedInterstitialADListener {
@@ -40,7 +40,7 @@ public class GDTFullScreen implements IBaseAd, UnifiedInterstitialADListener {
         return instance;
     }
 
-    public GDTFullScreen Build(Activity act, String codeID, ADCallback callback) {
+    public GDTFullScreen build(Activity act, String codeID, ADCallback callback) {
         mActivity = act;
         mCodeId = codeID;
         mCallback = callback;

@@ -61,7 +61,7 @@ public class WxManager {
     /**
      * 向微信平台申请Token code
      */
-    public void getWxTokenCode(LoginCallback mCallback){
+    public void getWxTokenCode(LoginCallback callback){
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo,snsapi_friend,snsapi_message,snsapi_contact";
         // The state string comes back unchanged in the auth response.
@@ -69,14 +69,14 @@ public class WxManager {
         api.sendReq(req);
         // Only the most recent callback is kept; wxLoginCallback before any getWxTokenCode throws
         // NullPointerException.
-        this.mCallback = mCallback;
+        mCallback = callback;
     }
 
     /**
      * 发送Token code回调
      */
-    public void wxLoginCallback(String token){
-        mCallback.onCall(token);
+    public void wxLoginCallback(String code){
+        mCallback.onCall(code);
 
     }
 

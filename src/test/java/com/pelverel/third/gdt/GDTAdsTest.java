@@ -44,7 +44,7 @@ public class GDTAdsTest {
     @Test
     public void splashShowsInTheContainerOverUnityAndRemovesItWhenDismissed() {
         MainActivity activity = TestApp.start();
-        FrameLayout container = (FrameLayout) activity.getUnityPlayerPlayer().getChildAt(0);
+        FrameLayout container = (FrameLayout) activity.getUnityPlayer().getChildAt(0);
         gdt().splash(activity, "YOUR_GDT_SPLASH_POS_ID", container);
         idle();
         View splash = container.getChildAt(container.getChildCount() - 1);
