@@ -64,7 +64,7 @@ public class AdFactoryManager {
         IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
         // Remembers which factory loaded under "native_express" so closeNativeAd reaches the same
         // agency; a later load overwrites it.
-        AdFactoryAdapter.putShowAdFactory("native_express", factory);
+        AdFactoryAdapter.putShowAdFactory(UnityJsonKey.AdFactory.NATIVE_EXPRESS, factory);
         factory.loadNativeExpress(mActivity, codeId, width, height);
     }
 
@@ -91,7 +91,7 @@ public class AdFactoryManager {
         IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
         // The show step looks the factory up under this same key, so a load must come before
         // showRewardVideo.
-        AdFactoryAdapter.putShowAdFactory("reward_video", factory);
+        AdFactoryAdapter.putShowAdFactory(UnityJsonKey.AdFactory.REWARD_VIDEO, factory);
         factory.loadRewardVideo(mActivity, codeId, rewardName, rewardAmount, width, height, ad_user_id, ad_extra_data, callback);
     }
 
@@ -101,7 +101,7 @@ public class AdFactoryManager {
     public static void showRewardVideo() {
         // Uses whichever factory the last loadRewardVideo stored; with no prior load the lookup
         // result is used unchecked.
-        IAdFactory factory = AdFactoryAdapter.getShowAdFactory("reward_video");
+        IAdFactory factory = AdFactoryAdapter.getShowAdFactory(UnityJsonKey.AdFactory.REWARD_VIDEO);
         factory.showRewardVideo(mActivity);
     }
 
@@ -119,7 +119,7 @@ public class AdFactoryManager {
         String codeId = AdDataCore.getAdCodeId(convertAgency, position);
         IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
         // Key "full_screen" pairs this load with showFullScreenVideo.
-        AdFactoryAdapter.putShowAdFactory("full_screen", factory);
+        AdFactoryAdapter.putShowAdFactory(UnityJsonKey.AdFactory.FULL_SCREEN, factory);
         factory.loadFullScreen(mActivity, codeId, callback);
     }
 
@@ -127,7 +127,7 @@ public class AdFactoryManager {
      * 显示全屏视频
      */
     public static void showFullScreenVideo() {
-        IAdFactory factory = AdFactoryAdapter.getShowAdFactory("full_screen");
+        IAdFactory factory = AdFactoryAdapter.getShowAdFactory(UnityJsonKey.AdFactory.FULL_SCREEN);
         factory.showFullScreen(mActivity);
     }
 
@@ -141,7 +141,7 @@ public class AdFactoryManager {
             return;
         }
         String convertAgency = AdDataCore.randomAgency();
-        String codeId = AdDataCore.getAdCodeId(convertAgency, "splash");
+        String codeId = AdDataCore.getAdCodeId(convertAgency, UnityJsonKey.AdPosition.SPLASH);
         IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
         factory.splash(mActivity, codeId, createSplashView(mActivity));
     }
@@ -162,7 +162,7 @@ public class AdFactoryManager {
         String codeId = AdDataCore.getAdCodeId(convertAgency, position);
         IAdFactory factory = AdFactoryAdapter.getFactory(convertAgency);
         // Key "interaction" pairs this load with showInteractionExpress.
-        AdFactoryAdapter.putShowAdFactory("interaction", factory);
+        AdFactoryAdapter.putShowAdFactory(UnityJsonKey.AdFactory.INTERACTION, factory);
         factory.loadInteractionExpress(mActivity, codeId, width, height, unityCallback);
     }
 
@@ -170,7 +170,7 @@ public class AdFactoryManager {
      * 显示插屏 信息
      */
     public static void showInteractionExpress() {
-        IAdFactory factory = AdFactoryAdapter.getShowAdFactory("interaction");
+        IAdFactory factory = AdFactoryAdapter.getShowAdFactory(UnityJsonKey.AdFactory.INTERACTION);
         factory.showInteractionExpress(mActivity);
     }
 
@@ -223,7 +223,7 @@ public class AdFactoryManager {
         }
         // Closes through the factory remembered by the last loadNativeExpress, then also closes
         // the Unity window view.
-        IAdFactory factory = AdFactoryAdapter.getShowAdFactory("native_express");
+        IAdFactory factory = AdFactoryAdapter.getShowAdFactory(UnityJsonKey.AdFactory.NATIVE_EXPRESS);
         factory.closeNativeExpress(mActivity);
         UnityWindowView.getInstance(mActivity).closeAd();
     }

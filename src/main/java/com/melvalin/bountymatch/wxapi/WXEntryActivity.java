@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         // The app id passed here must match the one used to register with WeChat, or handleIntent
         // will not dispatch.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+        api = WXAPIFactory.createWXAPI(this, WxManager.APP_ID, false);
         handler = new CommonWxHandler(this);
         try {
             Intent intent = getIntent();

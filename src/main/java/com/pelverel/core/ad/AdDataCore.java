@@ -1,6 +1,7 @@
 package com.pelverel.core.ad;
 
 import com.pelverel.core.CoreAPI;
+import com.pelverel.data.Constants;
 import com.pelverel.data.UnityJsonKey;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class AdDataCore {
         String jsonString = CoreAPI.getInstance().getJsonFromAssets("ywl_ad_info_list.json");
         // The lowercased channel meta-data value picks the entry, e.g. "Huawei" looks up key
         // "channel_huawei".
-        String channelKey = "channel_" + CoreAPI.getInstance().getMetaDataValue("UMENG_CHANNEL").toLowerCase();
+        String channelKey = "channel_" + CoreAPI.getInstance().getMetaDataValue(Constants.UMENG_CHANNEL).toLowerCase();
         try {
             JSONObject adInfoList = new JSONObject(jsonString);
             // The channel entry is itself a JSON string, so it is parsed a second time inside

@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.pelverel.common.IBaseAd;
+import com.pelverel.data.AdType;
 import com.pelverel.listener.ADCallback;
 
 /**
@@ -81,7 +82,7 @@ public class TTAdFullScreenVideo implements IBaseAd {
                 Log.e(TAG, "onError: " + code + ", " + message);
                 Log.v(TAG, message);
                 // 当错误的时候，返回 false
-                mCallback.onCall("OnFullScreenCallback", false);
+                mCallback.onCall(AdType.ON_FULL_SCREEN_CALLBACK, false);
             }
 
             //视频资源缓存到本地的回调；若此前已请求展示，则在此展示
@@ -126,7 +127,7 @@ public class TTAdFullScreenVideo implements IBaseAd {
 
                         // Success is reported only when the ad closes, not when playback completes
                         // or is skipped.
-                        mCallback.onCall("OnFullScreenCallback", true);
+                        mCallback.onCall(AdType.ON_FULL_SCREEN_CALLBACK, true);
                     }
 
                     @Override

@@ -5,10 +5,12 @@ import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.pelverel.common.IBaseAd;
+import com.pelverel.data.AdType;
 import com.pelverel.listener.ADCallback;
 
 import java.util.List;
@@ -86,14 +88,14 @@ public class TTAdInteractionExpress implements IBaseAd {
             @Override
             public void onError(int code, String message) {
                 Log.v(TAG, "load error : " + code + ", " + message);
-                mCallback.onCall("OnInteractionExCallback", false);
+                mCallback.onCall(AdType.ON_INTERACTION_EX_CALLBACK, false);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // An empty or null list reports failure, as no ad came.
                 if (ads == null || ads.size() == 0) {
-                    mCallback.onCall("OnInteractionExCallback", false);
+                    mCallback.onCall(AdType.ON_INTERACTION_EX_CALLBACK, false);
                     return;
                 }
 
@@ -137,7 +139,7 @@ public class TTAdInteractionExpress implements IBaseAd {
                 Log.v(TAG, "广告关闭");
                 // Dropping the ad on dismiss forces a new load() before the next show().
                 mTTAd = null;
-                mCallback.onCall("OnInteractionExCallback", true);
+                mCallback.onCall(AdType.ON_INTERACTION_EX_CALLBACK, true);
             }
 
             @Override
@@ -154,7 +156,7 @@ public class TTAdInteractionExpress implements IBaseAd {
             public void onRenderFail(View view, String msg, int code) {
                 Log.e("ExpressView","render fail:");
                 Log.v(TAG, msg + " code:" + code);
-                mCallback.onCall("OnInteractionExCallback", false);
+                mCallback.onCall(AdType.ON_INTERACTION_EX_CALLBACK, false);
             }
 
             @Override
@@ -173,7 +175,7 @@ public class TTAdInteractionExpress implements IBaseAd {
             }
         });
         // 仅下载类广告需要下载监听
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {

@@ -9,6 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.pelverel.common.IBaseAd;
 import com.pelverel.core.CoreAPI;
+import com.pelverel.data.AdType;
+import com.pelverel.data.Constants;
 import com.pelverel.listener.ADCallback;
 
 /**
@@ -74,7 +76,7 @@ public class TTAdRewardVideo implements IBaseAd{
         mttRewardVideoAd = null;
         // The UMENG_CHANNEL metadata value is appended after a comma; for example, extra "a"
         // becomes "a,<channel>".
-        extra += ("," + CoreAPI.getInstance().getMetaDataValue("UMENG_CHANNEL"));
+        extra += ("," + CoreAPI.getInstance().getMetaDataValue(Constants.UMENG_CHANNEL));
         Log.v(TAG, "Extra:" + extra);
         if(mIsExpress){
             mAdSlot = new AdSlot.Builder()
@@ -154,7 +156,7 @@ public class TTAdRewardVideo implements IBaseAd{
         public void onError(int code, String message) {
             // Load errors report failure with the same callback name as a finished but unrewarded
             // video.
-            mCallback.onCall("OnRewardCallback", false);
+            mCallback.onCall(AdType.ON_REWARD_CALLBACK, false);
         }
 
         @Override
@@ -196,11 +198,11 @@ public class TTAdRewardVideo implements IBaseAd{
                     // onRewardVerify.
                     if(hasAdVideoComplete) {
                         //视频观看完成，发放奖励
-                        mCallback.onCall("OnRewardCallback", true);
+                        mCallback.onCall(AdType.ON_REWARD_CALLBACK, true);
                         hasAdVideoComplete = false;
                     } else if(!hasRewardReported) {
                         //视频观看未完成
-                        mCallback.onCall("OnRewardCallback", false);
+                        mCallback.onCall(AdType.ON_REWARD_CALLBACK, false);
                     }
                     hasRewardReported = false;
                 }
@@ -216,7 +218,7 @@ public class TTAdRewardVideo implements IBaseAd{
                     Log.v(TAG, "rewardVideoAd error");
                     // A video error or skip reports failure at once, and onAdClose then reports
                     // nothing more for this video.
-                    mCallback.onCall("OnRewardCallback", false);
+                    mCallback.onCall(AdType.ON_REWARD_CALLBACK, false);
                     hasRewardReported = true;
                 }
 
@@ -228,7 +230,7 @@ public class TTAdRewardVideo implements IBaseAd{
                 @Override
                 public void onSkippedVideo() {
                     Log.v(TAG, "rewardVideoAd has onSkippedVideo");
-                    mCallback.onCall("OnRewardCallback", false);
+                    mCallback.onCall(AdType.ON_REWARD_CALLBACK, false);
                     hasRewardReported = true;
                 }
             });

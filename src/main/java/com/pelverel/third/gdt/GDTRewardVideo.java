@@ -7,6 +7,8 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.pelverel.common.IBaseAd;
+import com.pelverel.data.AdType;
+import com.pelverel.data.Constants;
 import com.pelverel.listener.ADCallback;
 
 /**
@@ -45,7 +47,7 @@ public class GDTRewardVideo implements IBaseAd,RewardVideoADListener {
 
     public void loadAd(Activity act,String codeID,ADCallback callback){
         mCallback = callback;
-        mRewardVideoAd = new RewardVideoAD(act,"YOUR_GDT_APP_ID",codeID,this);
+        mRewardVideoAd = new RewardVideoAD(act,Constants.GDT_APP_ID,codeID,this);
         // Cleared before loading so show() cannot play a cache left over from an earlier ad.
         videoCached = false;
         mRewardVideoAd.loadAD();
@@ -128,10 +130,10 @@ public class GDTRewardVideo implements IBaseAd,RewardVideoADListener {
         // Reward is true only if onVideoComplete fired since the last close; the flag is reset
         // only on that path.
         if(hasVideoCompleted == true){
-            mCallback.onCall("OnRewardCallback",true);
+            mCallback.onCall(AdType.ON_REWARD_CALLBACK,true);
             hasVideoCompleted = false;
         }else {
-            mCallback.onCall("OnRewardCallback",false);
+            mCallback.onCall(AdType.ON_REWARD_CALLBACK,false);
         }
     }
 
@@ -140,7 +142,7 @@ public class GDTRewardVideo implements IBaseAd,RewardVideoADListener {
         Log.v(TAG,"onError");
         // No video will come, so a pending show is dropped and the caller gets its result.
         hasRewardVideoShowed = true;
-        mCallback.onCall("OnRewardCallback",false);
+        mCallback.onCall(AdType.ON_REWARD_CALLBACK,false);
     }
 
 }

@@ -8,6 +8,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 import com.pelverel.common.IBaseAd;
+import com.pelverel.data.Constants;
 import com.pelverel.manager.AdFactoryManager;
 
 /**
@@ -48,7 +49,7 @@ public class GDTSplash implements IBaseAd,SplashADListener {
     public void fetchSplashAd(Activity act,String codeID,ViewGroup container){
         // Fetches and displays the splash into the container in one call, replacing any previous
         // SplashAD.
-        mSplashAd = new SplashAD(act, "YOUR_GDT_APP_ID", codeID, this);
+        mSplashAd = new SplashAD(act, Constants.GDT_APP_ID, codeID, this);
         mSplashAd.fetchAndShowIn(container);
     }
 

@@ -11,7 +11,7 @@ public class TrackIOHelper{
     public static void init(Application app){
         // The channel id is the value stored under REYUN_CHANNEL_ID, read through CoreAPI at init
         // time.
-        Tracking.initWithKeyAndChannelId(app,Constants.TRACK_IO_APP_KEY,CoreAPI.getInstance().getMetaDataValue("REYUN_CHANNEL_ID"));
+        Tracking.initWithKeyAndChannelId(app,Constants.TRACK_IO_APP_KEY,CoreAPI.getInstance().getMetaDataValue(Constants.TRACK_IO_CHANNEL_ID));
     }
 
     public static void register(String accountId){
