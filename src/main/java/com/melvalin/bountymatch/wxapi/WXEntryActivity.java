@@ -36,7 +36,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         Log.v(TAG, "ErrCode:" + resp.errCode);
-        int result = resp.errCode;
         // Only auth results are acted on; share or pay responses just close the activity. The code
         // is forwarded whatever errCode is, so a cancelled or denied login passes the code field
         // as it stands.
@@ -64,10 +63,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         api = WXAPIFactory.createWXAPI(this, WxManager.APP_ID, false);
         handler = new CommonWxHandler(this);
         try {
-            Intent intent = getIntent();
             // Delivers the launching intent to onResp or onReq; failures are only logged and the
             // activity then stays open.
-            api.handleIntent(intent, this);
+            api.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,9 +84,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             // Only message code 1 is handled, carrying a JSON string under "result".
-            if (what == 1) {
+            if (msg.what == 1) {
                 Bundle bundle = msg.getData();
                 try {
                     JSONObject object = new JSONObject(bundle.getString("result"));

@@ -90,7 +90,7 @@ public class GDTRewardVideo implements IBaseAd,RewardVideoADListener {
         Log.v(TAG,"onVideoCached");
         videoCached = true;
         // A show() came in before caching finished; honour it now, once.
-        if(hasRewardVideoShowed == false){
+        if(!hasRewardVideoShowed){
             hasRewardVideoShowed = true;
             videoCached = false;
             mRewardVideoAd.showAD();
@@ -129,7 +129,7 @@ public class GDTRewardVideo implements IBaseAd,RewardVideoADListener {
         mRewardVideoAd = null;
         // Reward is true only if onVideoComplete fired since the last close; the flag is reset
         // only on that path.
-        if(hasVideoCompleted == true){
+        if(hasVideoCompleted){
             mCallback.onCall(AdType.ON_REWARD_CALLBACK,true);
             hasVideoCompleted = false;
         }else {
