@@ -20,8 +20,8 @@ public class AdFactoryAdapter {
         adFactories.put(UnityJsonKey.Agency.GDT_AD, GDTFactory.getInstance());
     }
 
-    public static IAdFactory getFactory(String factory){
-        return adFactories.get(factory);
+    public static IAdFactory getFactory(String agency){
+        return adFactories.get(agency);
     }
 
     public static void registerFactory(String key,IAdFactory adFactory){

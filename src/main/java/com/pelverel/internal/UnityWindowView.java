@@ -22,7 +22,7 @@ public class UnityWindowView {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private WindowManager mWindowManager;
     private WindowManager.LayoutParams mLayoutParams;
-    private View mContainerView;
+    private View mAdView;
     /**
      * Static, rebuilt with each instance for its context.
      */
@@ -63,20 +63,20 @@ public class UnityWindowView {
         // With BOTTOM gravity, y lifts the window this many pixels above the bottom edge.
         mLayoutParams.y = mWindowY;
 
-        mContainerView = view;
+        mAdView = view;
         // Clears a previous ad so the container holds only one child.
         mNativeContainer.removeAllViews();
-        mNativeContainer.addView(mContainerView);
+        mNativeContainer.addView(mAdView);
         // Calling again without closeAd adds the same container twice, which the window manager
         // rejects.
         mWindowManager.addView(mNativeContainer, mLayoutParams);
     }
 
     public void closeAd() {
-        // mContainerView marks whether the container is attached, so a second close is a no-op.
-        if (mContainerView != null) {
+        // mAdView marks whether the container is attached, so a second close is a no-op.
+        if (mAdView != null) {
             mWindowManager.removeView(mNativeContainer);
-            mContainerView = null;
+            mAdView = null;
         }
     }
 

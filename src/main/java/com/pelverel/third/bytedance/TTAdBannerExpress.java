@@ -58,8 +58,8 @@ public class TTAdBannerExpress implements IBaseAd {
 
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.v(TAG, "load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                Log.v(TAG, "load error : " + code + ", " + message);
             }
 
             @Override

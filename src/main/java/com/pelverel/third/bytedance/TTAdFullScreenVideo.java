@@ -31,7 +31,7 @@ public class TTAdFullScreenVideo implements IBaseAd {
      * Together with hasFullScreenVideoShowed this forms a handshake: show() before caching sets
      * the pending flag false, and the cache callback then shows the ad.
      */
-    private static boolean onFullScreenVideoCached = false;
+    private static boolean fullScreenVideoCached = false;
     /**
      * Starts true so a cache event with no pending show request does not display anything.
      */
@@ -91,12 +91,12 @@ public class TTAdFullScreenVideo implements IBaseAd {
                 Log.e(TAG, "onFullScreenVideoCached");
                 Log.v(TAG, "FullVideoAd video cached");
                 // Set before the check so show() can display immediately if called after caching.
-                onFullScreenVideoCached = true;
+                fullScreenVideoCached = true;
                 // A show() that arrived before caching left this false, so the ad is shown here
                 // and both flags reset.
                 if (!hasFullScreenVideoShowed) {
                     hasFullScreenVideoShowed = true;
-                    onFullScreenVideoCached = false;
+                    fullScreenVideoCached = false;
                     mttFullVideoAd.showFullScreenVideoAd(mActivity);
                 }
             }
@@ -211,14 +211,14 @@ public class TTAdFullScreenVideo implements IBaseAd {
         }
 
         //已缓存则立即展示，否则等待缓存完成后展示
-        if (onFullScreenVideoCached) {
+        if (fullScreenVideoCached) {
             hasFullScreenVideoShowed = true;
             mttFullVideoAd.showFullScreenVideoAd(mActivity);
         } else {
             hasFullScreenVideoShowed = false;
         }
         // Cleared either way so one cached video is shown at most once.
-        onFullScreenVideoCached = false;
+        fullScreenVideoCached = false;
     }
 
     /**
@@ -228,7 +228,7 @@ public class TTAdFullScreenVideo implements IBaseAd {
     public void close() {
         // Resets every flag and leaves no show pending, so a later cache event shows nothing.
         mttFullVideoAd = null;
-        onFullScreenVideoCached = false;
+        fullScreenVideoCached = false;
         hasFullScreenVideoShowed = true;
     }
 

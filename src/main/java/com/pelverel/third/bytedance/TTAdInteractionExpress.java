@@ -30,7 +30,7 @@ public class TTAdInteractionExpress implements IBaseAd {
     private static ADCallback mCallback;
 
     private boolean mHasShowDownloadActive = false;
-    private boolean onRenderSuccess = false; // 是否渲染成功
+    private boolean renderSucceeded = false; // 是否渲染成功
     /**
      * Starts true so an early render success does not auto-show; show() sets it false when
      * rendering is still pending, and onRenderSuccess then shows the ad.
@@ -82,7 +82,7 @@ public class TTAdInteractionExpress implements IBaseAd {
         // Clearing the previous ad and its render makes show() wait for the new ad; a show()
         // asked for before this load is not carried over.
         mTTAd = null;
-        onRenderSuccess = false;
+        renderSucceeded = false;
         hasInteractionExpressShow = true;
         mTTAdNative.loadInteractionExpressAd(mAdSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
@@ -118,13 +118,13 @@ public class TTAdInteractionExpress implements IBaseAd {
 
         // Render success is used once: it is reset after each show() call, so a second show()
         // without a new render only marks the ad as pending.
-        if(onRenderSuccess){
+        if(renderSucceeded){
             hasInteractionExpressShow = true;
             mTTAd.showInteractionExpressAd(mActivity);
         } else {
             hasInteractionExpressShow = false;
         }
-        onRenderSuccess = false;
+        renderSucceeded = false;
     }
 
     @Override
@@ -163,13 +163,13 @@ public class TTAdInteractionExpress implements IBaseAd {
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e("ExpressView","render suc:");
                 Log.v(TAG, "渲染成功");
-                onRenderSuccess = true;
+                renderSucceeded = true;
                 // Deferred show: show() ran before rendering, so the ad is shown here and both
                 // flags are reset to stop a second display.
                 if(!hasInteractionExpressShow){
                     //展示广告
                     hasInteractionExpressShow = true;
-                    onRenderSuccess = false;
+                    renderSucceeded = false;
                     mTTAd.showInteractionExpressAd(mActivity);
                 }
             }

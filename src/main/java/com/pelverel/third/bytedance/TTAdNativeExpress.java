@@ -96,7 +96,7 @@ public class TTAdNativeExpress implements IBaseAd{
     private TTAdNative.NativeExpressAdListener listener = new TTAdNative.NativeExpressAdListener() {
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
 
         }
 
@@ -120,18 +120,18 @@ public class TTAdNativeExpress implements IBaseAd{
     private void bindAdListener(Activity activity, TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 Log.v(TAG, "广告被点击");
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.v(TAG, "广告展示");
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                Log.v(TAG, s + " code:" + i);
+            public void onRenderFail(View view, String msg, int code) {
+                Log.v(TAG, msg + " code:" + code);
             }
 
             @Override

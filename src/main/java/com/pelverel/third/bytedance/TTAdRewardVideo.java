@@ -37,7 +37,7 @@ public class TTAdRewardVideo implements IBaseAd{
      * reward; it is reset only after a rewarded close.
      */
     private static boolean hasAdVideoComplete = false; // 视频是否播放完成
-    private static boolean onRewardVideoCached = false; // 是否视频加载完成
+    private static boolean rewardVideoCached = false; // 是否视频加载完成
     /**
      * Starts true so a cache event before any show() does not auto-play; show() sets it false when
      * the video is not cached yet.
@@ -124,13 +124,13 @@ public class TTAdRewardVideo implements IBaseAd{
 
             // The cached flag is used once: after each show() call it is false, so the next show()
             // waits for a new cache event.
-            if(onRewardVideoCached){
+            if(rewardVideoCached){
                 hasRewardVideoShowed = true;
                 mttRewardVideoAd.showRewardVideoAd(mActivity);
             } else {
                 hasRewardVideoShowed = false;
             }
-            onRewardVideoCached = false;
+            rewardVideoCached = false;
         } else {
             // Not delivered yet: onRewardVideoCached shows it once the load gets there.
             hasRewardVideoShowed = false;
@@ -146,7 +146,7 @@ public class TTAdRewardVideo implements IBaseAd{
         // No show is pending after close, so an onRewardVideoCached for an ad already in flight
         // does not play it.
         mttRewardVideoAd = null;
-        onRewardVideoCached = false;
+        rewardVideoCached = false;
         hasRewardVideoShowed = true;
     }
 
@@ -161,13 +161,13 @@ public class TTAdRewardVideo implements IBaseAd{
 
         @Override
         public void onRewardVideoCached() {
-            onRewardVideoCached = true;
+            rewardVideoCached = true;
             // Deferred show: show() ran before caching finished, so playback starts here and both
             // flags are reset.
             if(!hasRewardVideoShowed){
                 //展示广告
                 hasRewardVideoShowed = true;
-                onRewardVideoCached = false;
+                rewardVideoCached = false;
                 mttRewardVideoAd.showRewardVideoAd(mActivity);
             }
         }
